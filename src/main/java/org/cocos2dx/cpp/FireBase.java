@@ -358,7 +358,7 @@ public class FireBase {
     {
         String key = m_DataBase.child("id").child(_id).getKey();
         Map<String, Object> postValues = new HashMap<>();
-        postValues.put(""+key, _data);
+        postValues.put("id/"+key+"/dt", _data);
 
         m_DataBase.updateChildren(postValues);
     }
@@ -367,6 +367,7 @@ public class FireBase {
     public void      fnFirebaseRealTimeDB_Disconnect()
     {
         Log.d("Firebase", "### fnFirebaseRealTimeDB_Disconnect In ###");
+        FirebaseDatabase.getInstance().goOffline();
     }
 
 
@@ -374,10 +375,12 @@ public class FireBase {
     //파이어 베이스 리얼타임 데이터 베이스 연결 체크 하기
     public void      fnFirebaseRealTimeDB_ConnectCheck()
     {
+        FirebaseDatabase.getInstance().goOnline();
     }
 
     public void      fnFirebaseRealTimeDB_Ready()
     {
+        ReconnectFunctionsAndDB();
     }
 
     //파이어 베이스 리얼타임 데이터 베이스 해당 키 제거

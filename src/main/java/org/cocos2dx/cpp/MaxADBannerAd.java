@@ -155,6 +155,14 @@ public class MaxADBannerAd extends Activity implements MaxAdViewAdListener {
         m_isVisible = false;
     }
 
+    //광고 파괴
+    void Destroy_banner(){
+        Log.d("MaxBanner", "### MaxBanner Destroy_banner ###");
+
+        ((ViewGroup)adView.getParent()).removeView(adView);
+        adView.destroy();
+    }
+
     //네이티브 함수
     public static native void fnBannerDP(int _dp);
 

@@ -643,6 +643,7 @@ public class PivotIAP {
     static public void getPendingCheck()
     {
         Log.d("IAP_LOG", " IAP _ getPendingCheck = In ");
+        MainActivity.InGameIap.getIAP_PENDING_Check();
     }
 
     public void getIAP_PENDING_Check()

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing (stubs/): the callback for BillingClient.queryProductDetailsAsync.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

@@ -1,0 +1,19 @@
+/* Stand-in for Google Play Games v1 (stubs/): the bytes of an opened saved game, held in memory until commit. */
+package com.google.android.gms.games.snapshot;
+
+public class SnapshotContents {
+    private byte[] bytes;
+
+    public SnapshotContents(byte[] bytes) {
+        this.bytes = bytes.clone();
+    }
+
+    public boolean writeBytes(byte[] content) {
+        bytes = content.clone();
+        return true;
+    }
+
+    public byte[] readFully() {
+        return bytes.clone();
+    }
+}
