@@ -159,7 +159,9 @@ public class MaxADBannerAd extends Activity implements MaxAdViewAdListener {
     void Destroy_banner(){
         Log.d("MaxBanner", "### MaxBanner Destroy_banner ###");
 
-        ((ViewGroup)adView.getParent()).removeView(adView);
+        ViewGroup parent = (ViewGroup)adView.getParent();
+        if(parent != null)
+            parent.removeView(adView);
         adView.destroy();
     }
 
