@@ -11,12 +11,8 @@ public class AccessToken {
     private final Date expires;
 
     public AccessToken(String userId) {
-        this(userId, new Date(System.currentTimeMillis() + DEFAULT_LIFETIME_MS));
-    }
-
-    public AccessToken(String userId, Date expires) {
         this.userId = userId;
-        this.expires = expires;
+        this.expires = new Date(System.currentTimeMillis() + DEFAULT_LIFETIME_MS);
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -33,9 +29,5 @@ public class AccessToken {
 
     public String getUserId() {
         return userId;
-    }
-
-    public Date getExpires() {
-        return expires;
     }
 }

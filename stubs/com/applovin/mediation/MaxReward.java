@@ -1,20 +1,5 @@
-/* Stand-in for AppLovin MAX MaxReward (stubs/): the reward label and amount. */
+/* Stand-in for AppLovin MAX MaxReward (stubs/): the reward handed to onUserRewarded. */
 package com.applovin.mediation;
 
 public class MaxReward {
-    private final String label;
-    private final int amount;
-
-    public MaxReward(String label, int amount) {
-        this.label = label;
-        this.amount = amount;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }

@@ -13,23 +13,12 @@ public class FlurryAgent {
     private static final String TAG = "FlurryAgent";
     /** Test hook: every logged event text, oldest first; tests clear() it. */
     public static final List<String> loggedEvents = new ArrayList<>();
-    private static String apiKey;
 
     public static void logEvent(String eventId, Map<String, String> parameters) {
         Map<String, String> sorted = parameters == null ? new TreeMap<>() : new TreeMap<>(parameters);
         String text = eventId + " " + sorted;
         Log.d(TAG, text);
         loggedEvents.add(text);
-    }
-
-    public static boolean isSessionActive() {
-        return apiKey != null;
-    }
-
-    /** Test hook: ends the session and clears loggedEvents. */
-    public static void resetForTests() {
-        apiKey = null;
-        loggedEvents.clear();
     }
 
     public static class Builder {
@@ -65,7 +54,6 @@ public class FlurryAgent {
         }
 
         public void build(Context context, String key) {
-            apiKey = key;
             Log.d(TAG, "session started, key=" + key + options);
         }
     }

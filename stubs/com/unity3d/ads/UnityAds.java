@@ -9,8 +9,6 @@ import android.util.Log;
 public class UnityAds {
     public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
 
-    private static boolean initialized;
-
     public static void initialize(Context context, final String gameId, boolean testMode,
             final IUnityAdsInitializationListener listener) {
         Log.d("UnityAds", "initialize gameId=" + gameId + " testMode=" + testMode);
@@ -18,21 +16,11 @@ public class UnityAds {
             @Override
             public void run() {
                 if (gameId != null && !gameId.isEmpty()) {
-                    initialized = true;
                     if (listener != null) listener.onInitializationComplete();
                 } else if (listener != null) {
                     listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "gameId is empty");
                 }
             }
         });
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
-    /** Test hook: back to not initialized. */
-    public static void resetForTests() {
-        initialized = false;
     }
 }

@@ -65,7 +65,7 @@ class MaxAdCore {
             public void run() {
                 listener.onAdDisplayed(ad);
                 if (listener instanceof MaxRewardedAdListener) {
-                    ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward("reward", 1));
+                    ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward());
                 }
                 listener.onAdHidden(ad);
             }

@@ -38,7 +38,7 @@ public abstract class AppTestBase {
         MaxRewardedAd.resetInstances();
         AccessToken.setCurrentAccessToken(null);
         AppEventsLogger.loggedEvents.clear();
-        FlurryAgent.resetForTests();
+        FlurryAgent.loggedEvents.clear();
         Singular.loggedEvents.clear();
         FirebaseRemoteConfig.SERVER_VALUES.clear();
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Games v1 (stubs/): saved games kept per account, bytes as Base64 under
- * "snapshot_<name>" and the description under "snapshot_desc_<name>".
+ * "snapshot_<name>".
  */
 package com.google.android.gms.games;
 
@@ -29,8 +29,7 @@ public class SnapshotsClient {
             return Tasks.forException(new Exception("snapshot not found: " + fileName));
         }
         byte[] bytes = saved == null ? new byte[0] : Base64.decode(saved, Base64.NO_WRAP);
-        SnapshotMetadata metadata = new SnapshotMetadata(fileName, prefs.getString("snapshot_desc_" + fileName, null));
-        return Tasks.forResult(new DataOrConflict<>(new Snapshot(metadata, new SnapshotContents(bytes))));
+        return Tasks.forResult(new DataOrConflict<>(new Snapshot(new SnapshotMetadata(fileName), new SnapshotContents(bytes))));
     }
 
     public Task<DataOrConflict<Snapshot>> open(SnapshotMetadata metadata) {
@@ -40,12 +39,8 @@ public class SnapshotsClient {
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         String name = snapshot.getMetadata().getUniqueName();
         String bytes = Base64.encodeToString(snapshot.getSnapshotContents().readFully(), Base64.NO_WRAP);
-        SharedPreferences.Editor editor = prefs.edit().putString("snapshot_" + name, bytes);
-        if (change != null && change.getDescription() != null) {
-            editor.putString("snapshot_desc_" + name, change.getDescription());
-        }
-        editor.apply();
-        return Tasks.forResult(new SnapshotMetadata(name, prefs.getString("snapshot_desc_" + name, null)));
+        prefs.edit().putString("snapshot_" + name, bytes).apply();
+        return Tasks.forResult(snapshot.getMetadata());
     }
 
     public static class DataOrConflict<T> {
@@ -57,10 +52,6 @@ public class SnapshotsClient {
 
         public T getData() {
             return data;
-        }
-
-        public boolean isConflict() {
-            return false;
         }
     }
 }

@@ -1,29 +1,9 @@
-/* Stand-in for Google Play Games v1 (stubs/): changes to a saved game's metadata on commit (only the description). */
+/* Stand-in for Google Play Games v1 (stubs/): a change to a saved game's metadata on commit; EMPTY_CHANGE changes nothing. */
 package com.google.android.gms.games.snapshot;
 
 public class SnapshotMetadataChange {
-    public static final SnapshotMetadataChange EMPTY_CHANGE = new SnapshotMetadataChange(null);
+    public static final SnapshotMetadataChange EMPTY_CHANGE = new SnapshotMetadataChange();
 
-    private final String description;
-
-    private SnapshotMetadataChange(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public static final class Builder {
-        private String description;
-
-        public Builder setDescription(String description) {
-            this.description = description;
-            return this;
-        }
-
-        public SnapshotMetadataChange build() {
-            return new SnapshotMetadataChange(description);
-        }
+    private SnapshotMetadataChange() {
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Google Sign-In (stubs/): reads the sign-in activity's result (extras "id", "email",
- * "name") and keeps the last signed-in account in the app's SharedPreferences "google_sign_in".
+ * Stand-in for Google Sign-In (stubs/): reads the sign-in activity's result (extra "id") and keeps the last signed-in account in the app's SharedPreferences "google_sign_in".
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -23,24 +22,22 @@ public final class GoogleSignIn {
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         appContext = activity.getApplicationContext();
-        return new GoogleSignInClient(appContext, options);
+        return new GoogleSignInClient(appContext);
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         SharedPreferences p = prefs(context);
         String id = p.getString("id", null);
         if (id == null) return null;
-        return new GoogleSignInAccount(id, p.getString("email", null), p.getString("name", null));
+        return new GoogleSignInAccount(id);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String id = data == null ? null : data.getStringExtra("id");
         if (id == null) return Tasks.forException(new Exception("sign in failed / canceled"));
-        String email = data.getStringExtra("email");
-        String name = data.getStringExtra("name");
         if (appContext != null) {
-            prefs(appContext).edit().putString("id", id).putString("email", email).putString("name", name).apply();
+            prefs(appContext).edit().putString("id", id).apply();
         }
-        return Tasks.forResult(new GoogleSignInAccount(id, email, name));
+        return Tasks.forResult(new GoogleSignInAccount(id));
     }
 }

@@ -1,26 +1,14 @@
-/* Stand-in for Google Sign-In (stubs/): a signed-in account (id, email, display name). */
+/* Stand-in for Google Sign-In (stubs/): a signed-in account. */
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
     private final String id;
-    private final String email;
-    private final String displayName;
 
-    GoogleSignInAccount(String id, String email, String displayName) {
+    GoogleSignInAccount(String id) {
         this.id = id;
-        this.email = email;
-        this.displayName = displayName;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 }
