@@ -276,7 +276,7 @@ public class JobsTest extends AppTestBase {
     public void deviceFiguresCountryAndAdvertisingId() {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         memoryInfo.totalMem = 3L * 1024 * 1024 * 1024;
-        shadowOf((ActivityManager) androidx().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
+        shadowOf((ActivityManager) application().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
         launch();
         assertEquals(3072, MyJniHelper.fnGetMemorySizeInBytesJNI());
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -332,7 +332,7 @@ public class JobsTest extends AppTestBase {
 
     // helpers
 
-    private static Context androidx() {
+    private static Context application() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
