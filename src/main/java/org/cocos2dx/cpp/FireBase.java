@@ -131,9 +131,7 @@ public class FireBase {
                                          int     _iSeaType         ,
                                          String  _strSeaHeart)
     {
-        String tlog1= "### FirebaseAnalyticsSendLog ### "+_strLogType1+" "+_LogDes1+" "+_strLogType2+" "+_LogDes2+" "+_strLog3+" "+_LogDes3;
-
-        Log.d("FirebaseAnalytics", tlog1);
+        Log.d("FirebaseAnalytics", "### FirebaseAnalyticsSendLog ### "+_strLogType1+" "+_LogDes1+" "+_strLogType2+" "+_LogDes2+" "+_strLog3+" "+_LogDes3);
 
         Bundle bundle = new Bundle();
         // The first key/value pair is always added. A null type or description throws before the
@@ -152,19 +150,18 @@ public class FireBase {
         //스테이지 클리어 로그시 해당 스테이지 까지 클리어 한 유저 체크
         if(_strlogcategory.equals("User_exp") && _strLogType1.equals("NewLevelup"))
         {
-            String strLog = _LogDes1;
             // Only the part before the first '_' names the stage. For example, "12_3" sends
             // QC_level_clear12 and level_clear12. A value without '_' uses the whole string.
-            String[] temp1 = strLog.split("_");
+            String[] stageParts = _LogDes1.split("_");
 
-            String strEventTagStageName = "QC_level_clear"+temp1[0];
+            String strEventTagStageName = "QC_level_clear"+stageParts[0];
             m_AppActivity.SendSingularCostomEvent(strEventTagStageName, "count", 1);
 
-            String strEventStageName = "level_clear"+temp1[0];
+            String strEventStageName = "level_clear"+stageParts[0];
             // For example, ocean type 1, level 4, sea type 2 and heart "7" give "1_4_2_7".
             String strValue = _iOceanType+"_"+_iOceanLevel+"_"+_iSeaType+"_"+_strSeaHeart;
             m_AppActivity.SendSingularCostomEvent(strEventStageName, "Data", strValue);
-            Log.d("FirebaseAnalytics", "### FirebaseAnalyticsSendLog level_up count "+temp1[0]+" ### ");
+            Log.d("FirebaseAnalytics", "### FirebaseAnalyticsSendLog level_up count "+stageParts[0]+" ### ");
         } else
         if(_strlogcategory.equals("ShowRewardVideo") && _strLogType1.equals("reward_video_count"))
         {
@@ -333,10 +330,10 @@ public class FireBase {
                         // The caller sees either (true, value) or (false, ""). The string form is
                         // passed on only when data exists.
                         boolean isexistData = task.getResult().exists();
-                        String isTemp = String.valueOf(task.getResult().getValue());
+                        String strValue = String.valueOf(task.getResult().getValue());
                         if(isexistData)
                         {
-                            m_AppActivity.fnFirebaseRealTimeDB_GetData(true, isTemp);
+                            m_AppActivity.fnFirebaseRealTimeDB_GetData(true, strValue);
                         }
                         else {
                             m_AppActivity.fnFirebaseRealTimeDB_GetData(false, "");
