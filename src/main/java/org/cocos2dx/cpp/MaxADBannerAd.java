@@ -52,7 +52,7 @@ public class MaxADBannerAd extends Activity implements MaxAdViewAdListener {
 
         adView.setBackgroundColor(Color.WHITE);
 
-        ViewGroup rootView = (ViewGroup)m_MainActivity.findViewById(android.R.id.content);
+        ViewGroup rootView = m_MainActivity.findViewById(android.R.id.content);
         rootView.addView(adView);
 
         // The banner starts hidden. onAdLoaded reveals it later.
