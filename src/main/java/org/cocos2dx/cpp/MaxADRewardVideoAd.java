@@ -48,10 +48,10 @@ public class MaxADRewardVideoAd extends Activity implements MaxRewardedAdListene
         Log.d("Ocean Friends ADs", "Ocean Friends ADs  onAdLoaded " );
         // A successful load resets the backoff, so the next failure starts again at 2 seconds.
         retryAttempt = 0;
-        Handler fnready = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler(Looper.getMainLooper());
         // Readiness reaches native code on the main looper 100 ms after the load callback, not
         // inside it.
-        fnready.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fnRewardVideoReady();
